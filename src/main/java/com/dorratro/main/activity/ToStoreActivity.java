@@ -92,10 +92,13 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
     CityPickerView mPicker;
     private String Tyname;
     /**
-     * The image picked most recently, whichever slot it was for. Every slot's preview opens this
-     * file.
+     * The image picked for the licence slot and for the ID card's front, back and upper-body
+     * slots. Each slot's preview opens its own file.
      */
     private File picfile;
+    private File picfilez;
+    private File picfilebz;
+    private File picfilesbf;
     /**
      * Each flag is true while its slot shows a picked image. A tap on the slot then opens a
      * preview instead of the picker, and the slot's close button sets the flag back to false.
@@ -283,22 +286,21 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
                             Log.e("TAG","营业执照");
                         } else if (Tyname.equals("店铺头像")) {
                             ImgLoader.display(mContext,file, edit_add_store_dptx);
-                            picfile=file;
                         } else if (Tyname.equals("身份证上半身照")) {
                             ImgLoader.display(mContext,file, edit_add_store_sfzsbf);
-                            close_edit_add_store_sfzsbf.setVisibility(View.GONE);
+                            close_edit_add_store_sfzsbf.setVisibility(View.VISIBLE);
                             isBigPicsbf=true;
-                            picfile=file;
+                            picfilesbf=file;
                         } else if (Tyname.equals("身份证背面照")) {
                             ImgLoader.display(mContext,file, edit_add_store_sfzbz);
-                            close_edit_add_store_sfzbz.setVisibility(View.GONE);
+                            close_edit_add_store_sfzbz.setVisibility(View.VISIBLE);
                             isBigPicbz=true;
-                            picfile=file;
+                            picfilebz=file;
                         } else if (Tyname.equals("身份证正面照")) {
                             ImgLoader.display(mContext,file, edit_add_store_sfzz);
-                            close_edit_add_store_sfzz.setVisibility(View.GONE);
+                            close_edit_add_store_sfzz.setVisibility(View.VISIBLE);
                             isBigPicz=true;
-                            picfile=file;
+                            picfilez=file;
                         }
 
                         // type was set in onClick when the slot was tapped, before this
@@ -539,8 +541,8 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        MainHttpUtil.cancel("getRegisterCode");
-        MainHttpUtil.cancel("register");
+        MainHttpUtil.cancel("getBindCode");
+        MainHttpUtil.cancel("tenants");
         MainHttpUtil.cancel("setLoginInfo");
         MainHttpUtil.cancel("getBaseInfo");
         // Queued countdown ticks are removed so none reaches the views after the activity is gone.
@@ -571,8 +573,8 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
         } else if (id == R.id.edit_address_city) {
             getCity();
         } else if (id == R.id.edit_add_store) {
-            // The preview needs both a picked image in this slot and a non-null picfile. Otherwise
-            // the picker opens.
+            // The preview needs both a picked image in this slot and its file. Otherwise the
+            // picker opens.
             if (isBigPic&&picfile!=null){
                 String image_path = picfile.getAbsolutePath();
                 Intent intent4=new Intent(this, ImageYl.class);
@@ -593,8 +595,8 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
             editAvatar("店铺头像");
             type = 5;
         } else if (id == R.id.edit_add_store_sfzsbf) {
-            if (isBigPicsbf&&picfile!=null){
-                String image_path = picfile.getAbsolutePath();
+            if (isBigPicsbf&&picfilesbf!=null){
+                String image_path = picfilesbf.getAbsolutePath();
                 Intent intent4=new Intent(this, ImageYl.class);
                 intent4.putExtra("image_path",image_path);
                 intent4.putExtra("type","file");
@@ -609,8 +611,8 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
             isBigPicsbf=false;
             ToastUtil.show("请重新选择");
         } else if (id == R.id.edit_add_store_sfzbm) {
-            if (isBigPicbz&&picfile!=null){
-                String image_path = picfile.getAbsolutePath();
+            if (isBigPicbz&&picfilebz!=null){
+                String image_path = picfilebz.getAbsolutePath();
                 Intent intent4=new Intent(this, ImageYl.class);
                 intent4.putExtra("image_path",image_path);
                 intent4.putExtra("type","file");
@@ -625,8 +627,8 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
             isBigPicbz=false;
             ToastUtil.show("请重新选择");
         } else if (id == R.id.edit_add_store_sfzz) {
-            if (isBigPicz&&picfile!=null){
-                String image_path = picfile.getAbsolutePath();
+            if (isBigPicz&&picfilez!=null){
+                String image_path = picfilez.getAbsolutePath();
                 Intent intent4=new Intent(this, ImageYl.class);
                 intent4.putExtra("image_path",image_path);
                 intent4.putExtra("type","file");

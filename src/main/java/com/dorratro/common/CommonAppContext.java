@@ -1,0 +1,14 @@
+package com.dorratro.common;
+
+import android.app.Application;
+
+public class CommonAppContext extends Application {
+
+    public static CommonAppContext sInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+}

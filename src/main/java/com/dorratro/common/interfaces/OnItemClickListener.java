@@ -1,0 +1,6 @@
+package com.dorratro.common.interfaces;
+
+public interface OnItemClickListener<T> {
+
+    void onItemClick(T bean, int position);
+}

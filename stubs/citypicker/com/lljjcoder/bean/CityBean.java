@@ -1,0 +1,16 @@
+/* Stand-in for the com.lljjcoder city picker library, which no registry serves (see README). */
+package com.lljjcoder.bean;
+
+public class CityBean {
+
+    private final String name;
+
+    public CityBean(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
