@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's server (see README): it answers the services that the app calls over
- * GET ?service=NAME&key=value… with {"code":…,"msg":…,"info":[…]}, from the data in videos.tsv
- * beside this file. JDK only. Run from the project's root: java stubs/server/stub/AppServer.java [port]
+ * Stand-in for the app's server (see README): answers GET ?service=NAME&key=value… with
+ * {"code":…,"msg":…,"info":[…]} from videos.tsv beside it; the videos' files are not served. JDK only.
+ * From the project's root: java stubs/server/stub/AppServer.java [port]
  */
 package stub;
 
@@ -18,22 +18,21 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AppServer {
 
-    public static final int PORT = 8700;
     static final int PAGE_SIZE = 6;
     static final String[] REQUIRED = {"name", "tel", "code", "province", "city", "district", "address", "idcard", "shopname", "intro", "mobile"};
     private final List<String[]> categories = new ArrayList<>();
     private final List<String[]> videos = new ArrayList<>();
-    /** The last code sent to each phone. */
+    /** The last code texted to each phone. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    private final List<Map<String, String>> applications = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    private final List<Map<String, String>> applications = new Vector<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
 
@@ -50,7 +49,7 @@ public class AppServer {
     }
 
     public static void main(String[] args) throws IOException {
-        AppServer server = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+        AppServer server = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8700);
         System.out.println("App server stand-in on http://127.0.0.1:" + server.getPort() + "/");
     }
 
@@ -58,7 +57,7 @@ public class AppServer {
         return server.getAddress().getPort();
     }
 
-    /** The last code texted to mobile, as the phone would show it. */
+    /** The code as the phone shows it. */
     public String sentCode(String mobile) {
         return codes.get(mobile);
     }
@@ -71,7 +70,6 @@ public class AppServer {
             query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         byte[] body = answer(query).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -79,46 +77,49 @@ public class AppServer {
     }
 
     private String answer(Map<String, String> q) {
+        StringBuilder info = new StringBuilder();
         switch (q.getOrDefault("service", "")) {
             case "getBindCode":
                 String mobile = q.getOrDefault("mobile", "");
                 if (!mobile.matches("1[0-9]{10}")) {
-                    return json(1001, "手机号格式错误", "");
+                    return json(1001, "手机号格式错误", info);
                 }
-                String code = String.format("%06d", random.nextInt(1000000));
-                codes.put(mobile, code);
-                System.out.println("SMS to " + mobile + ": " + code);
-                return json(0, "验证码已发送", "");
+                codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+                System.out.println("SMS to " + mobile + ": " + codes.get(mobile));
+                return json(0, "验证码已发送", info);
             case "tenants":
                 for (String key : REQUIRED) {
                     if (q.getOrDefault(key, "").isEmpty()) {
-                        return json(1002, "请填写完整的入驻信息", "");
+                        return json(1002, "请填写完整的入驻信息", info);
                     }
                 }
                 if (!q.get("code").equals(codes.get(q.get("mobile")))) {
-                    return json(1003, "验证码错误", "");
+                    return json(1003, "验证码错误", info);
                 }
                 applications.add(q);
                 System.out.println("Store application: " + q);
-                return json(0, "申请已提交，请等待审核", "");
+                return json(0, "申请已提交，请等待审核", info);
             case "getHometypeFlList":
-                StringBuilder info = new StringBuilder();
                 for (String[] c : categories) {
-                    info.append(info.length() > 0 ? "," : "").append("{\"id\":").append(c[0]).append(",\"name\":\"").append(escape(c[1])).append("\"}");
+                    info.append(",{\"id\":").append(c[0]).append(",\"name\":\"").append(c[1]).append("\"}");
                 }
-                return json(0, "", info.toString());
+                return json(0, "", info);
             case "getHometypeFlVideoList":
             case "getHomeVideoList":
                 List<String[]> found = new ArrayList<>();
                 for (String[] v : videos) {
-                    if (matches(q.get("province"), v[3]) && matches(q.get("city"), v[4]) && matches(q.get("district"), v[5])
-                            && matches(q.get("typeid"), v[6]) && matches(q.get("type"), v[7])) {
+                    if (matches(q.get("province"), v[2]) && matches(q.get("city"), v[3]) && matches(q.get("district"), v[4])
+                            && matches(q.get("typeid"), v[5]) && matches(q.get("type"), v[6])) {
                         found.add(v);
                     }
                 }
-                return page(found, Integer.parseInt(q.getOrDefault("p", "1")));
+                int p = Integer.parseInt(q.getOrDefault("p", "1"));
+                for (String[] v : found.subList(Math.min(found.size(), (p - 1) * PAGE_SIZE), Math.min(found.size(), p * PAGE_SIZE))) {
+                    info.append(",{\"id\":\"").append(v[0]).append("\",\"title\":\"").append(v[1]).append("\",\"href\":\"https://media.example/").append(v[0]).append(".mp4\"}");
+                }
+                return json(0, "", info);
             default:
-                return json(1000, "未知的服务", "");
+                return json(1000, "未知的服务", info);
         }
     }
 
@@ -127,21 +128,8 @@ public class AppServer {
         return filter == null || filter.isEmpty() || filter.equals("0") || filter.equals(value);
     }
 
-    private static String page(List<String[]> found, int p) {
-        StringBuilder info = new StringBuilder();
-        for (int i = (p - 1) * PAGE_SIZE; i >= 0 && i < Math.min(found.size(), p * PAGE_SIZE); i++) {
-            String[] v = found.get(i);
-            info.append(info.length() > 0 ? "," : "").append("{\"id\":\"").append(v[0]).append("\",\"title\":\"").append(escape(v[1]))
-                    .append("\",\"href\":\"").append(escape(v[2])).append("\"}");
-        }
-        return json(0, "", info.toString());
-    }
-
-    private static String json(int code, String msg, String info) {
-        return "{\"code\":" + code + ",\"msg\":\"" + escape(msg) + "\",\"info\":[" + info + "]}";
-    }
-
-    private static String escape(String s) {
-        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    /** info holds the objects, each after a comma. The data and messages hold no quotes. */
+    private static String json(int code, String msg, StringBuilder info) {
+        return "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"info\":[" + info.substring(Math.min(1, info.length())) + "]}";
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the com.lljjcoder city picker library, which no registry serves (see README). */
+/* Stand-in for the com.lljjcoder city picker, which no registry serves (README). */
 package com.lljjcoder.bean;
 
 public class CityBean {

@@ -1,9 +1,7 @@
-/* Stand-in for the com.lljjcoder city picker library, which no registry serves (see README). */
+/* Stand-in for the com.lljjcoder city picker, which no registry serves (README). */
 package com.lljjcoder.citywheel;
 
-/**
- * The place the picker opens on.
- */
+/** The place the picker opens on. */
 public class CityConfig {
 
     private String defaultProvinceName;

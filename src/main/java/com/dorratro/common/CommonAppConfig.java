@@ -3,13 +3,9 @@ package com.dorratro.common;
 import android.content.Context;
 
 public class CommonAppConfig {
-    /**
-     * The app server's address. It defaults to the server stand-in on this machine (stubs/server).
-     */
+    /** The app server; by default the stand-in (stubs/server) on this machine. */
     public static String HOST = "http://127.0.0.1:8700/";
-    /**
-     * The stored location lives in these preferences under "province", "city" and "district".
-     */
+    /** Preferences of the stored "province", "city" and "district". */
     public static final String LOCATION = "location";
     private static CommonAppConfig sInstance;
 

@@ -32,7 +32,7 @@ public abstract class AppTest {
         CommonAppConfig.HOST = "http://127.0.0.1:" + server.getPort() + "/";
     }
 
-    /** Runs the main looper, a little time at a time, until the server's answers made condition true. */
+    /** Runs the main looper a little at a time until condition holds. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -49,7 +49,7 @@ public abstract class AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Taps the given items of the list dialogs as they open, one after another. */
+    /** Taps the given item of each list dialog as it opens. */
     protected static void pick(int... items) {
         for (int item : items) {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);

@@ -1,9 +1,8 @@
-/* Stand-in for the com.lljjcoder city picker library, which no registry serves (see README). */
+/* Stand-in for the com.lljjcoder city picker, which no registry serves (README). */
 package com.lljjcoder.style.citypickerview;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
@@ -14,20 +13,16 @@ import com.lljjcoder.citywheel.CityConfig;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
- * Picks a province, then a city, then a district, each from a list dialog that opens on the
- * config's default; backing out of any of them calls onCancel.
+ * Picks a province, a city, then a district, each from a list dialog that opens on the config's
+ * default; backing out calls onCancel.
  */
 public class CityPickerView {
 
-    /**
-     * Province, city and the city's districts: the areas of the server stand-in's data.
-     */
-    private static final String[][] AREAS = {
-            {"浙江省", "杭州市", "滨江区", "西湖区"},
-            {"浙江省", "宁波市", "鄞州区"},
-            {"江苏省", "南京市", "玄武区"}};
+    /** Province, city, then the city's districts: the areas of the server stand-in's data. */
+    private static final String[][] AREAS = {{"浙江省", "杭州市", "滨江区", "西湖区"}, {"浙江省", "宁波市", "鄞州区"}, {"江苏省", "南京市", "玄武区"}};
     private Context mContext;
     private CityConfig mConfig = new CityConfig.Builder().build();
     private OnCityItemClickListener mListener;
@@ -45,60 +40,25 @@ public class CityPickerView {
     }
 
     public void showCityPicker() {
-        List<String> provinces = new ArrayList<>();
+        choose(0, null, mConfig.getDefaultProvinceName(), province ->
+                choose(1, province, mConfig.getDefaultCityName(), city ->
+                        choose(2, city, mConfig.getDefaultDistrict(), district ->
+                                mListener.onSelected(new ProvinceBean(province), new CityBean(city), new DistrictBean(district)))));
+    }
+
+    /** Lists the names in column level (2: the districts) of the areas under parent. */
+    private void choose(int level, String parent, String defaultName, Consumer<String> onPicked) {
+        List<String> names = new ArrayList<>();
         for (String[] area : AREAS) {
-            if (!provinces.contains(area[0])) {
-                provinces.add(area[0]);
+            for (String name : Arrays.asList(area).subList(level, level < 2 ? level + 1 : area.length)) {
+                if ((level == 0 || area[level - 1].equals(parent)) && !names.contains(name)) {
+                    names.add(name);
+                }
             }
         }
-        choose(provinces, mConfig.getDefaultProvinceName(), new OnPicked() {
-            @Override
-            public void onPicked(final String province) {
-                List<String> cities = new ArrayList<>();
-                for (String[] area : AREAS) {
-                    if (area[0].equals(province)) {
-                        cities.add(area[1]);
-                    }
-                }
-                choose(cities, mConfig.getDefaultCityName(), new OnPicked() {
-                    @Override
-                    public void onPicked(final String city) {
-                        List<String> districts = new ArrayList<>();
-                        for (String[] area : AREAS) {
-                            if (area[1].equals(city)) {
-                                districts.addAll(Arrays.asList(area).subList(2, area.length));
-                            }
-                        }
-                        choose(districts, mConfig.getDefaultDistrict(), new OnPicked() {
-                            @Override
-                            public void onPicked(String district) {
-                                mListener.onSelected(new ProvinceBean(province), new CityBean(city), new DistrictBean(district));
-                            }
-                        });
-                    }
-                });
-            }
-        });
-    }
-
-    private void choose(final List<String> names, String defaultName, final OnPicked onPicked) {
-        new AlertDialog.Builder(mContext)
-                .setSingleChoiceItems(names.toArray(new String[0]), names.indexOf(defaultName), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        onPicked.onPicked(names.get(which));
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        mListener.onCancel();
-                    }
-                }).show();
-    }
-
-    private interface OnPicked {
-        void onPicked(String name);
+        new AlertDialog.Builder(mContext).setSingleChoiceItems(names.toArray(new String[0]), names.indexOf(defaultName), (dialog, which) -> {
+            dialog.dismiss();
+            onPicked.accept(names.get(which));
+        }).setOnCancelListener(dialog -> mListener.onCancel()).show();
     }
 }

@@ -11,9 +11,7 @@ public class WebViewActivity extends Activity {
 
     private WebView mWebView;
 
-    /**
-     * @param historyBack whether the back key first steps back through the page's own history
-     */
+    /** historyBack: the back key first steps back through the page's history. */
     public static void forward(Context context, String url, boolean historyBack) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);

@@ -12,9 +12,7 @@ import com.dorratro.common.http.HttpCallback;
 
 import java.util.List;
 
-/**
- * A list that loads page 1 on initData() and the next page when it is scrolled to its end.
- */
+/** A list that loads page 1 on initData() and the next page when it is scrolled to its end. */
 public class CommonRefreshView extends FrameLayout {
 
     private final RecyclerView mRecyclerView;
@@ -22,9 +20,7 @@ public class CommonRefreshView extends FrameLayout {
     private RefreshAdapter mAdapter;
     private DataHelper mDataHelper;
     private int mPageCount = 1;
-    /**
-     * The request whose answer is awaited; answers of older ones are dropped.
-     */
+    /** The request whose answer is awaited; answers of older ones are dropped. */
     private HttpCallback mLoading;
     private boolean mNoMore;
 
@@ -69,10 +65,7 @@ public class CommonRefreshView extends FrameLayout {
         return mPageCount;
     }
 
-    /**
-     * Pages loaded elsewhere into the adapter's list (the player's): the list is redrawn and the
-     * next page follows them.
-     */
+    /** Pages loaded into the adapter's list by the player: redraws it, and the next page follows them. */
     public void setPageCount(int pageCount) {
         mPageCount = pageCount;
         mAdapter.notifyDataSetChanged();
@@ -86,7 +79,6 @@ public class CommonRefreshView extends FrameLayout {
     private void load(final int page) {
         mLoading = new HttpCallback() {
             @Override
-            @SuppressWarnings("unchecked")
             public void onSuccess(int code, String msg, String[] info) {
                 if (mLoading != this) {
                     return;
@@ -94,20 +86,20 @@ public class CommonRefreshView extends FrameLayout {
                 mLoading = null;
                 List list = mDataHelper.processData(info);
                 if (page == 1) {
-                    mPageCount = 1;
                     mAdapter.getList().clear();
-                    mAdapter.getList().addAll(list);
-                    mAdapter.notifyDataSetChanged();
                     if (mEmptyView != null) {
                         mEmptyView.setVisibility(list.isEmpty() ? VISIBLE : GONE);
                     }
-                    mDataHelper.onRefreshSuccess(mAdapter.getList(), list.size());
                 } else if (list.isEmpty()) {
                     mNoMore = true;
+                    return;
+                }
+                mPageCount = page;
+                mAdapter.getList().addAll(list);
+                mAdapter.notifyDataSetChanged();
+                if (page == 1) {
+                    mDataHelper.onRefreshSuccess(mAdapter.getList(), list.size());
                 } else {
-                    mPageCount = page;
-                    mAdapter.getList().addAll(list);
-                    mAdapter.notifyDataSetChanged();
                     mDataHelper.onLoadMoreSuccess(list, list.size());
                 }
             }
@@ -136,12 +128,17 @@ public class CommonRefreshView extends FrameLayout {
 
         void onRefreshSuccess(List<T> list, int listCount);
 
-        void onRefreshFailure();
+        default void onRefreshFailure() {
+        }
 
-        void onLoadMoreSuccess(List<T> loadItemList, int loadItemCount);
+        default void onLoadMoreSuccess(List<T> loadItemList, int loadItemCount) {
+        }
 
-        void onLoadMoreFailure();
+        default void onLoadMoreFailure() {
+        }
 
-        RefreshAdapter<T> getAdapter();
+        default RefreshAdapter<T> getAdapter() {
+            return null;
+        }
     }
 }

@@ -20,17 +20,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * GET {HOST}?service=NAME&key=value… off the main thread; the answer reaches the callback on the
- * main thread unless its tag was cancelled first.
- */
+/** GET {HOST}?service=NAME&key=value…; the answer reaches the callback on the main thread unless its tag was cancelled. */
 public class HttpClient {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-    /**
-     * Calls whose callbacks are still due. Touched on the main thread only.
-     */
+    /** Calls whose callbacks are still due, on the main thread. */
     private static final List<Call> CALLS = new ArrayList<>();
 
     public static void get(String tag, String service, final HttpCallback callback, Object... params) {
@@ -51,8 +46,7 @@ public class HttpClient {
                 JSONObject answer = null;
                 try {
                     answer = JSON.parseObject(response.body().string());
-                } catch (RuntimeException e) {
-                    // no JSON: onError
+                } catch (RuntimeException noJson) {
                 }
                 deliver(call, callback, answer);
             }
@@ -60,23 +54,20 @@ public class HttpClient {
     }
 
     private static void deliver(final Call call, final HttpCallback callback, final JSONObject answer) {
-        HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!CALLS.remove(call)) {
-                    return;
-                }
-                if (answer == null) {
-                    callback.onError();
-                    return;
-                }
-                JSONArray array = answer.getJSONArray("info");
-                String[] info = new String[array == null ? 0 : array.size()];
-                for (int i = 0; i < info.length; i++) {
-                    info[i] = array.getString(i);
-                }
-                callback.onSuccess(answer.getIntValue("code"), answer.getString("msg"), info);
+        HANDLER.post(() -> {
+            if (!CALLS.remove(call)) {
+                return;
             }
+            if (answer == null) {
+                callback.onError();
+                return;
+            }
+            JSONArray array = answer.getJSONArray("info");
+            String[] info = new String[array == null ? 0 : array.size()];
+            for (int i = 0; i < info.length; i++) {
+                info[i] = array.getString(i);
+            }
+            callback.onSuccess(answer.getIntValue("code"), answer.getString("msg"), info);
         });
     }
 

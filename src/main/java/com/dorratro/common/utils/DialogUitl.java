@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 public class DialogUitl {
 
@@ -20,12 +19,7 @@ public class DialogUitl {
         for (int i = 0; i < array.length; i++) {
             texts[i] = context.getString(array[i]);
         }
-        new AlertDialog.Builder(context).setItems(texts, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                callback.onItemClick(texts[which], array[which]);
-            }
-        }).show();
+        new AlertDialog.Builder(context).setItems(texts, (dialog, which) -> callback.onItemClick(texts[which], array[which])).show();
     }
 
     public interface StringArrayDialogCallback {

@@ -11,17 +11,12 @@ import android.support.v4.content.FileProvider;
 import com.dorratro.common.interfaces.ImageResultCallback;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.UUID;
 
-/**
- * Takes an image from the system camera (optionally through the system crop) or album into a file
- * of the app's own. Results come back through a headless fragment, so the activity needs no
- * result method.
- */
+/** Camera (crop optional) or album image into an own file; results come through a headless fragment. */
 public class ProcessImageUtil {
 
     private static final int CAMERA = 1;
@@ -47,17 +42,14 @@ public class ProcessImageUtil {
         mCrop = crop;
         mResultCallback.beforeCamera();
         mFile = newFile();
-        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA, null, getUri(mFile));
+        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA, getUri(mFile));
     }
 
     public void getImageByAlumb() {
-        start(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), ALBUM, null, null);
+        start(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), ALBUM, null);
     }
 
-    private void start(Intent intent, int requestCode, Uri in, Uri out) {
-        if (in != null) {
-            intent.setDataAndType(in, "image/*");
-        }
+    private void start(Intent intent, int requestCode, Uri out) {
         if (out != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, out).setClipData(ClipData.newRawUri("", out));
         }
@@ -79,19 +71,16 @@ public class ProcessImageUtil {
             return;
         }
         if (requestCode == CAMERA && mCrop) {
-            Uri in = getUri(mFile);
+            Intent crop = new Intent("com.android.camera.action.CROP").setDataAndType(getUri(mFile), "image/*")
+                    .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1);
             mFile = newFile();
-            Intent crop = new Intent("com.android.camera.action.CROP").putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1);
-            start(crop, CROP, in, getUri(mFile));
+            start(crop, CROP, getUri(mFile));
             return;
         }
         if (requestCode == ALBUM) {
             mFile = newFile();
-            try (InputStream in = mActivity.getContentResolver().openInputStream(data.getData()); OutputStream out = new FileOutputStream(mFile)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+            try (InputStream in = mActivity.getContentResolver().openInputStream(data.getData())) {
+                Files.copy(in, mFile.toPath());
             } catch (IOException | RuntimeException e) {
                 mResultCallback.onFailure();
                 return;

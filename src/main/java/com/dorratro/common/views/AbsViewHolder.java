@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 
 import com.dorratro.common.activity.AbsActivity;
 
-/**
- * Inflates getLayoutId() for parentView and calls init(); addToParent() shows it there.
- */
+/** Inflates getLayoutId() for parentView and calls init(); addToParent() shows it there. */
 public abstract class AbsViewHolder {
 
     protected Context mContext;
@@ -35,9 +33,7 @@ public abstract class AbsViewHolder {
         mParentView.addView(mContentView);
     }
 
-    /**
-     * After this, destroying the hosting activity calls onDestroy().
-     */
+    /** After this, destroying the hosting activity calls onDestroy(). */
     public void subscribeActivityLifeCycle() {
         ((AbsActivity) mContext).addLifeCycleListener(this);
     }

@@ -2,16 +2,13 @@ package com.dorratro.main.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.dorratro.common.glide.ImgLoader;
 
 import java.io.File;
 
-/**
- * Shows the image at the extra "image_path"; a tap closes it.
- */
+/** Shows the image at the extra "image_path"; a tap closes it. */
 public class ImageYl extends Activity {
 
     @Override
@@ -19,12 +16,7 @@ public class ImageYl extends Activity {
         super.onCreate(savedInstanceState);
         ImageView imageView = new ImageView(this);
         ImgLoader.display(this, new File(getIntent().getStringExtra("image_path")), imageView);
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        imageView.setOnClickListener(v -> finish());
         setContentView(imageView);
     }
 }

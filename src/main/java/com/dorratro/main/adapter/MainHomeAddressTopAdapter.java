@@ -3,7 +3,6 @@ package com.dorratro.main.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,9 +11,7 @@ import com.dorratro.main.bean.ListFlBean;
 
 import java.util.List;
 
-/**
- * The category names in a row; the one set by setItem is highlighted.
- */
+/** The category names in a row; the one set by setItem is highlighted. */
 public class MainHomeAddressTopAdapter extends RefreshAdapter<ListFlBean> {
 
     private int mItem = -1;
@@ -44,11 +41,6 @@ public class MainHomeAddressTopAdapter extends RefreshAdapter<ListFlBean> {
         TextView textView = (TextView) holder.itemView;
         textView.setText(bean.getName());
         textView.setTextColor(position == mItem ? 0xFFFF5722 : 0xFF333333);
-        textView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mOnItemClickListener.onItemClick(bean, position);
-            }
-        });
+        textView.setOnClickListener(v -> mOnItemClickListener.onItemClick(bean, position));
     }
 }

@@ -10,10 +10,7 @@ import com.dorratro.common.adapter.RefreshAdapter;
 import com.dorratro.main.R;
 import com.dorratro.video.bean.VideoBean;
 
-/**
- * Video items under a head view (area label and category row) that is item 0 once getHeadView()
- * was asked for. A tap hands the listener the bean and its index in the list.
- */
+/** Videos under the head view (area, categories) once getHeadView() was called; a tap gives the list index. */
 public class MainHomeLiveaddressAdapter extends RefreshAdapter<VideoBean> {
 
     private View mHeadView;
@@ -59,13 +56,6 @@ public class MainHomeLiveaddressAdapter extends RefreshAdapter<VideoBean> {
         final int index = position - getHeadCount();
         final VideoBean bean = mList.get(index);
         ((TextView) holder.itemView).setText(bean.getTitle());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(bean, index);
-                }
-            }
-        });
+        holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(bean, index));
     }
 }

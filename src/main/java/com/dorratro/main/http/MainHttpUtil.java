@@ -9,16 +9,10 @@ public class MainHttpUtil {
         HttpClient.cancel(tag);
     }
 
-    /**
-     * Has the server text a code to mobile.
-     */
     public static void getBindCode(String mobile, HttpCallback callback) {
         HttpClient.get("getBindCode", "getBindCode", callback, "mobile", mobile);
     }
 
-    /**
-     * Sends a store application; the server checks code against the one sent to mobile.
-     */
     public static void tenants(String name, String tel, String code, String province, String city, String district,
                                String address, String idcard, String param9, String param10, String param11, String shopname,
                                String param13, String intro, String param15, String param16, String param17, String type,

@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 
 import com.dorratro.common.views.AbsViewHolder;
 
-/**
- * One page of the home tabs; loadData() runs on every visit.
- */
+/** One page of the home tabs; loadData() runs on every visit. */
 public abstract class AbsMainHomeChildViewHolder extends AbsViewHolder {
 
     private boolean mDataLoaded;
@@ -20,9 +18,7 @@ public abstract class AbsMainHomeChildViewHolder extends AbsViewHolder {
 
     public abstract void loadData();
 
-    /**
-     * True on the first call only.
-     */
+    /** True on the first call only. */
     protected boolean isFirstLoadData() {
         if (mDataLoaded) {
             return false;
@@ -31,9 +27,7 @@ public abstract class AbsMainHomeChildViewHolder extends AbsViewHolder {
         return true;
     }
 
-    /**
-     * False for a tap within half a second of the last one let through.
-     */
+    /** False for a tap within half a second of the last one let through. */
     protected boolean canClick() {
         long now = SystemClock.elapsedRealtime();
         if (mLastClickTime != 0 && now - mLastClickTime < 500) {

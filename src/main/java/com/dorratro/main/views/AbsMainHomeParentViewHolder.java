@@ -18,10 +18,7 @@ import com.dorratro.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A row of tab titles over one FrameLayout per page. The subclass builds a page into
- * mViewHolders in loadPageData.
- */
+/** Tab titles over one FrameLayout per page; loadPageData builds a page into mViewHolders. */
 public abstract class AbsMainHomeParentViewHolder extends AbsViewHolder {
 
     protected List<FrameLayout> mViewList;
@@ -48,12 +45,7 @@ public abstract class AbsMainHomeParentViewHolder extends AbsViewHolder {
             mTitleViews[i] = new TextView(mContext);
             mTitleViews[i].setText(titles[i]);
             mTitleViews[i].setGravity(Gravity.CENTER);
-            mTitleViews[i].setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    showPage(position);
-                }
-            });
+            mTitleViews[i].setOnClickListener(v -> showPage(position));
             tabs.addView(mTitleViews[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             FrameLayout frameLayout = new FrameLayout(mContext);
             pages.addView(frameLayout);
@@ -70,9 +62,6 @@ public abstract class AbsMainHomeParentViewHolder extends AbsViewHolder {
         loadPageData(position);
     }
 
-    /**
-     * Loads the page shown now.
-     */
     public void loadData() {
         showPage(mCurrentPosition);
     }
@@ -83,9 +72,7 @@ public abstract class AbsMainHomeParentViewHolder extends AbsViewHolder {
 
     protected abstract int getPageCount();
 
-    /**
-     * Retitles tab 0 when the area is picked ("updata_address"). Registers once.
-     */
+    /** Retitles tab 0 when the area is picked ("updata_address"). Registers once. */
     protected void registerBoradcastReceiver() {
         if (mReceiver != null) {
             return;
@@ -99,9 +86,7 @@ public abstract class AbsMainHomeParentViewHolder extends AbsViewHolder {
         mContext.registerReceiver(mReceiver, new IntentFilter("updata_address"), Context.RECEIVER_NOT_EXPORTED);
     }
 
-    /**
-     * The pages were subscribed to the activity's lifecycle themselves and are destroyed with it.
-     */
+    /** The pages, subscribed to the activity themselves, are destroyed with it. */
     @Override
     public void onDestroy() {
         if (mReceiver != null) {

@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import com.dorratro.common.http.HttpCallback;
 import com.dorratro.video.http.VideoHttpUtil;
 
-/**
- * 车视频: the videos of home type 3, every area and category.
- */
+/** 车视频: the videos of home type 3, every area and category. */
 public class MainHomeHCarVideoViewHolder extends MainHomeTuiVideoViewHolder {
 
     public MainHomeHCarVideoViewHolder(Context context, ViewGroup parentView) {

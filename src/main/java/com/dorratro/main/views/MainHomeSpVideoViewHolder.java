@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import com.dorratro.common.http.HttpCallback;
 import com.dorratro.video.http.VideoHttpUtil;
 
-/**
- * 优品: the videos of home type 2, every area and category.
- */
+/** 优品: the videos of home type 2, every area and category. */
 public class MainHomeSpVideoViewHolder extends MainHomeTuiVideoViewHolder {
 
     public MainHomeSpVideoViewHolder(Context context, ViewGroup parentView) {

@@ -5,7 +5,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
-import com.dorratro.common.adapter.RefreshAdapter;
 import com.dorratro.common.custom.CommonRefreshView;
 import com.dorratro.common.custom.ItemDecoration;
 import com.dorratro.common.http.HttpCallback;
@@ -16,7 +15,6 @@ import com.dorratro.video.activity.VideoPlayActivity;
 import com.dorratro.video.bean.VideoBean;
 import com.dorratro.video.event.VideoScrollPageEvent;
 import com.dorratro.video.http.VideoHttpUtil;
-import com.dorratro.video.interfaces.VideoScrollDataHelper;
 import com.dorratro.video.utils.VideoStorge;
 
 import java.util.Arrays;
@@ -26,13 +24,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * 推荐: all videos in two columns, page by page. Subclasses change only loadVideos and getKey.
- */
+/** 推荐: all videos, page by page. Subclasses change only loadVideos and getKey. */
 public class MainHomeTuiVideoViewHolder extends AbsMainHomeChildViewHolder implements OnItemClickListener<VideoBean> {
 
     private CommonRefreshView mRefreshView;
-    private VideoScrollDataHelper mVideoScrollDataHelper;
 
     public MainHomeTuiVideoViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -54,12 +49,6 @@ public class MainHomeTuiVideoViewHolder extends AbsMainHomeChildViewHolder imple
         MainHomeLiveaddressAdapter adapter = new MainHomeLiveaddressAdapter(mContext);
         adapter.setOnItemClickListener(this);
         mRefreshView.setRecyclerViewAdapter(adapter);
-        mVideoScrollDataHelper = new VideoScrollDataHelper() {
-            @Override
-            public void loadData(int p, HttpCallback callback) {
-                loadVideos(p, callback);
-            }
-        };
         mRefreshView.setDataHelper(new CommonRefreshView.DataHelper<VideoBean>() {
             @Override
             public void loadData(int p, HttpCallback callback) {
@@ -74,23 +63,6 @@ public class MainHomeTuiVideoViewHolder extends AbsMainHomeChildViewHolder imple
             @Override
             public void onRefreshSuccess(List<VideoBean> list, int listCount) {
                 VideoStorge.getInstance().put(getKey(), list);
-            }
-
-            @Override
-            public void onRefreshFailure() {
-            }
-
-            @Override
-            public void onLoadMoreSuccess(List<VideoBean> loadItemList, int loadItemCount) {
-            }
-
-            @Override
-            public void onLoadMoreFailure() {
-            }
-
-            @Override
-            public RefreshAdapter<VideoBean> getAdapter() {
-                return null;
             }
         });
         EventBus.getDefault().register(this);
@@ -118,7 +90,7 @@ public class MainHomeTuiVideoViewHolder extends AbsMainHomeChildViewHolder imple
 
     @Override
     public void onItemClick(VideoBean bean, int position) {
-        VideoStorge.getInstance().putDataHelper(getKey(), mVideoScrollDataHelper);
+        VideoStorge.getInstance().putDataHelper(getKey(), this::loadVideos);
         VideoPlayActivity.forward(mContext, position, getKey(), mRefreshView.getPageCount());
     }
 

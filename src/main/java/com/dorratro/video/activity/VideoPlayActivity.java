@@ -2,7 +2,6 @@ package com.dorratro.video.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -22,11 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Plays the videos of the list stored under key, from position on: an upward swipe or the end of
- * a video moves to the next one, a downward swipe to the one before. Past the last one the key's
- * helper loads the next page into the stored list.
- */
+/** Plays the list stored under key; past its end the key's helper loads the next page into it. */
 public class VideoPlayActivity extends AbsActivity {
 
     private VideoView mVideoView;
@@ -58,12 +53,7 @@ public class VideoPlayActivity extends AbsActivity {
         mList = VideoStorge.getInstance().get(mKey);
         mVideoView = (VideoView) findViewById(R.id.video_view);
         mTitle = (TextView) findViewById(R.id.title);
-        mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                next();
-            }
-        });
+        mVideoView.setOnCompletionListener(mp -> next());
         mGestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {

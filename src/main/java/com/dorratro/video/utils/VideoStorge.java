@@ -7,10 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The lists of the home pages, kept as the pages' own objects, and the helpers that load their
- * further pages.
- */
+/** The home pages' own lists, and the helpers that load their further pages. */
 public class VideoStorge {
 
     private static VideoStorge sInstance;

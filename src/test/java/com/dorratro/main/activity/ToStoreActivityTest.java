@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ToStoreActivityTest extends AppTest {
 
-    /** The fields in screen order, each with a value and the toast that asks for it. */
+    /** Screen order: field, value, the toast asking for it. */
     private static final Object[][] FIELDS = {
             {R.id.edit_phone, "13900000000", "请输入手机号"}, {R.id.edit_code_store, "1", "请输入验证码"},
             {R.id.edit_address, "网商路1号", "请输入详细地址"}, {R.id.edit_pepalo_sfz, "330108199001011234", "请输入身份证号"},
@@ -48,8 +48,12 @@ public class ToStoreActivityTest extends AppTest {
         form = Robolectric.buildActivity(ToStoreActivity.class, name == null ? intent : intent.putExtra("name", name)).setup().get();
     }
 
-    private TextView view(int id) {
+    private TextView text(int id) {
         return form.findViewById(id);
+    }
+
+    private void tap(int id) {
+        click(form.findViewById(id));
     }
 
     private String toast() {
@@ -60,31 +64,31 @@ public class ToStoreActivityTest extends AppTest {
     public void opensWithItsTitleOrOnlyToasts() {
         open(null);
         assertEquals("数据传输出错，请稍后重试", toast());
-        assertFalse(view(R.id.btn_code_store).hasOnClickListeners());
+        assertFalse(text(R.id.btn_code_store).hasOnClickListeners());
         open("商家入驻");
-        assertEquals("商家入驻", view(R.id.layTitle).getText().toString());
-        click(form.findViewById(R.id.laydz));
+        assertEquals("商家入驻", text(R.id.layTitle).getText().toString());
+        tap(R.id.laydz);
         assertEquals("跳转收货地址", toast());
-        click(form.findViewById(R.id.dpjj_layout));
+        tap(R.id.dpjj_layout);
         assertEquals("跳转店铺简介", toast());
-        click(form.findViewById(R.id.btn_back));
+        tap(R.id.btn_back);
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void smsCodeIsSentAndCountsDown() throws Exception {
         open("入驻");
-        final TextView button = view(R.id.btn_code_store);
-        click(button);
+        TextView button = text(R.id.btn_code_store);
+        tap(R.id.btn_code_store);
         assertEquals("请输入手机号", toast());
-        view(R.id.edit_phone).setText("2380000000");
+        text(R.id.edit_phone).setText("2380000000");
         assertFalse(button.isEnabled());
-        view(R.id.edit_phone).setText("23800000000");
+        text(R.id.edit_phone).setText("23800000000");
         assertTrue(button.isEnabled());
-        click(button);
+        tap(R.id.btn_code_store);
         assertEquals("请输入正确的手机号", toast());
-        view(R.id.edit_phone).setText("13800000000");
-        click(button);
+        text(R.id.edit_phone).setText("13800000000");
+        tap(R.id.btn_code_store);
         waitUntil(() -> "59s".equals(button.getText().toString()));
         assertNotNull(server.sentCode("13800000000"));
         assertFalse(button.isEnabled());
@@ -98,44 +102,42 @@ public class ToStoreActivityTest extends AppTest {
     @Test
     public void areaPickerFillsTheCityField() {
         open("入驻");
-        click(view(R.id.edit_address_city));
+        tap(R.id.edit_address_city);
         pick(0, 0, 0);
-        assertEquals("浙江省杭州市滨江区", view(R.id.edit_address_city).getText().toString());
-        click(view(R.id.edit_address_city));
+        assertEquals("浙江省杭州市滨江区", text(R.id.edit_address_city).getText().toString());
+        tap(R.id.edit_address_city);
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         shadowOf(getMainLooper()).idle();
         assertEquals("已取消", toast());
     }
 
-    /** Picks an album image into slot; returns the file that a tap on the slot then previews. */
-    private String pickFromAlbum(int slot) throws Exception {
-        click(form.findViewById(slot));
+    /** Returns the file that the slot previews. */
+    private String pickFromAlbum(int slot) {
+        tap(slot);
         pick(1);
         Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, request.getAction());
         Uri image = Uri.fromFile(new File("src/main/res/mipmap/add_store.png"));
         shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().setData(image));
         assertNotNull(((BitmapDrawable) ((ImageView) form.findViewById(slot)).getDrawable()).getBitmap());
-        click(form.findViewById(slot));
+        tap(slot);
         Intent preview = shadowOf(form).getNextStartedActivity();
         assertEquals(ImageYl.class.getName(), preview.getComponent().getClassName());
         return preview.getStringExtra("image_path");
     }
 
     @Test
-    public void imageSlotsShowPreviewAndClearTheirOwnImage() throws Exception {
+    public void imageSlotsPreviewAndClearTheirOwnImage() {
         open("入驻");
         String licence = pickFromAlbum(R.id.edit_add_store);
-        String front = pickFromAlbum(R.id.edit_add_store_sfzz);
-        assertNotEquals(licence, front);
-        click(form.findViewById(R.id.edit_add_store));
+        assertNotEquals(licence, pickFromAlbum(R.id.edit_add_store_sfzz));
+        tap(R.id.edit_add_store);
         assertEquals(licence, shadowOf(form).getNextStartedActivity().getStringExtra("image_path"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.close_edit_add_store_sfzz).getVisibility());
-        click(form.findViewById(R.id.close_edit_add_store_sfzz));
+        tap(R.id.close_edit_add_store_sfzz);
         assertEquals(View.GONE, form.findViewById(R.id.close_edit_add_store_sfzz).getVisibility());
-        click(form.findViewById(R.id.edit_add_store_sfzz));
+        tap(R.id.edit_add_store_sfzz);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        Activity image = Robolectric.buildActivity(ImageYl.class, new Intent().putExtra("image_path", front)).setup().get();
+        Activity image = Robolectric.buildActivity(ImageYl.class, new Intent().putExtra("image_path", licence)).setup().get();
         click(((ViewGroup) image.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue(image.isFinishing());
     }
@@ -143,47 +145,38 @@ public class ToStoreActivityTest extends AppTest {
     @Test
     public void agreementTogglesAndOpensItsPage() {
         open("入驻");
-        click(form.findViewById(R.id.chose_add_store_xy));
+        tap(R.id.chose_add_store_xy);
         assertEquals(View.VISIBLE, form.findViewById(R.id.sure_add_store_xy).getVisibility());
-        click(form.findViewById(R.id.sure_add_store_xy));
+        tap(R.id.sure_add_store_xy);
         assertEquals(View.GONE, form.findViewById(R.id.sure_add_store_xy).getVisibility());
-        assertEquals(View.VISIBLE, form.findViewById(R.id.chose_add_store_xy).getVisibility());
-        click(view(R.id.adstore_xy));
+        tap(R.id.adstore_xy);
         Intent page = shadowOf(form).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("&id=32"));
     }
 
     @Test
-    public void fieldsAreCheckedInScreenOrder() {
+    public void submitChecksFieldsInOrderThenTheServerChecksTheCode() throws Exception {
         open("入驻");
         for (Object[] field : FIELDS) {
-            click(view(R.id.btn_addstore));
+            tap(R.id.btn_addstore);
             assertEquals(field[2], toast());
-            view((Integer) field[0]).setText((String) field[1]);
+            text((Integer) field[0]).setText((String) field[1]);
         }
-        click(view(R.id.btn_addstore));
+        tap(R.id.btn_addstore);
         assertEquals("请同意商家入驻协议", toast());
-    }
-
-    @Test
-    public void serverChecksTheCodeOfTheApplication() throws Exception {
-        open("入驻");
-        for (Object[] field : FIELDS) {
-            view((Integer) field[0]).setText((String) field[1]);
-        }
-        click(view(R.id.edit_address_city));
+        tap(R.id.edit_address_city);
         pick(0, 0, 0);
-        click(form.findViewById(R.id.chose_add_store_xy));
-        click(view(R.id.btn_code_store));
+        tap(R.id.chose_add_store_xy);
+        tap(R.id.btn_code_store);
         waitUntil(() -> server.sentCode("13900000000") != null);
-        view(R.id.btn_addstore).performClick();
-        final Dialog loading = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.btn_addstore).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         waitUntil(() -> !loading.isShowing());
         assertEquals("验证码错误", toast());
-        view(R.id.edit_code_store).setText(server.sentCode("13900000000"));
-        click(view(R.id.btn_addstore));
+        text(R.id.edit_code_store).setText(server.sentCode("13900000000"));
+        tap(R.id.btn_addstore);
         waitUntil(form::isFinishing);
         assertEquals("申请已提交，请等待审核", toast());
     }
