@@ -417,6 +417,7 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
                 // The button stays disabled until the countdown's last tick enables it again.
                 mBtnCode.setEnabled(false);
                 if (mHandler != null) {
+                    mHandler.removeMessages(0);
                     mHandler.sendEmptyMessage(0);
                 }
                 // A successful message is shown only when it contains "123456". Otherwise success
@@ -505,6 +506,7 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
                     // loading dialog is dismissed so the form can be submitted again.
                     if (code == 0) {
                         ToastUtil.show(msg);
+                        mDialog.dismiss();
                         finish();
                     } else {
                         if (mDialog != null) {

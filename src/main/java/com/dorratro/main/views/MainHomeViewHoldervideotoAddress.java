@@ -303,7 +303,7 @@ public class MainHomeViewHoldervideotoAddress extends AbsMainHomeChildViewHolder
             mVideoScrollDataHelper = new VideoScrollDataHelper() {
                 @Override
                 public void loadData(int p, HttpCallback callback) {
-                    VideoHttpUtil.getHomeVideoList(p, callback);
+                    VideoHttpUtil.getHometypeFlVideoList(p, 0, Province, City, District, type_fl_id, callback);
                 }
             };
         }

@@ -162,9 +162,9 @@ public class MainHomeViewHolderTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             shadowOf((VideoView) player.findViewById(com.dorratro.video.R.id.video_view)).getOnCompletionListener().onCompletion(null);
         }
-        waitUntil(() -> VideoStorge.getInstance().get("videoHome").size() == 12);
+        waitUntil(() -> VideoStorge.getInstance().get("videoHome").size() == 8);
         assertEquals("滨江汽车 7", title.getText().toString());
         assertEquals(2, list(0).getPageCount());
-        assertEquals(13, count(0));
+        assertEquals(9, count(0));
     }
 }
