@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AppServer {
@@ -32,7 +31,6 @@ public class AppServer {
     private final List<String[]> videos = new ArrayList<>();
     /** The last code texted to each phone. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    private final List<Map<String, String>> applications = new Vector<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
 
@@ -96,7 +94,6 @@ public class AppServer {
                 if (!q.get("code").equals(codes.get(q.get("mobile")))) {
                     return json(1003, "验证码错误", info);
                 }
-                applications.add(q);
                 System.out.println("Store application: " + q);
                 return json(0, "申请已提交，请等待审核", info);
             case "getHometypeFlList":
