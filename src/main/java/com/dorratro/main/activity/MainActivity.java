@@ -1,7 +1,5 @@
 package com.dorratro.main.activity;
 
-import android.view.ViewGroup;
-
 import com.dorratro.common.activity.AbsActivity;
 import com.dorratro.main.R;
 import com.dorratro.main.views.MainHomeViewHolder;
@@ -15,7 +13,7 @@ public class MainActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        MainHomeViewHolder homeViewHolder = new MainHomeViewHolder(mContext, (ViewGroup) findViewById(R.id.container));
+        MainHomeViewHolder homeViewHolder = new MainHomeViewHolder(mContext, findViewById(R.id.container));
         homeViewHolder.addToParent();
         homeViewHolder.subscribeActivityLifeCycle();
         homeViewHolder.loadData();

@@ -124,40 +124,40 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
             mPicker = new CityPickerView();
             mPicker.init(mContext);
 
-            btn_back = (ImageView) findViewById(R.id.btn_back);
-            mEditPhone = (EditText) findViewById(R.id.edit_phone);
-            layTitle = (TextView) findViewById(R.id.layTitle);
+            btn_back = findViewById(R.id.btn_back);
+            mEditPhone = findViewById(R.id.edit_phone);
+            layTitle = findViewById(R.id.layTitle);
 
-            edit_pepalo_sfz = (EditText) findViewById(R.id.edit_pepalo_sfz);
-            edit_address = (EditText) findViewById(R.id.edit_address);
-            edit_address_city = (TextView) findViewById(R.id.edit_address_city);
-            edit_pepalo_phone = (EditText) findViewById(R.id.edit_pepalo_phone);
-            edit_pepalo = (EditText) findViewById(R.id.edit_pepalo);
-            adstore_xy = (TextView) findViewById(R.id.adstore_xy);
+            edit_pepalo_sfz = findViewById(R.id.edit_pepalo_sfz);
+            edit_address = findViewById(R.id.edit_address);
+            edit_address_city = findViewById(R.id.edit_address_city);
+            edit_pepalo_phone = findViewById(R.id.edit_pepalo_phone);
+            edit_pepalo = findViewById(R.id.edit_pepalo);
+            adstore_xy = findViewById(R.id.adstore_xy);
 
-            edit_add_store = (ImageView) findViewById(R.id.edit_add_store);
-            close_edit_add_store = (ImageView) findViewById(R.id.close_edit_add_store);
-            chose_add_store_xy = (ImageView) findViewById(R.id.chose_add_store_xy);
-            sure_add_store_xy = (ImageView) findViewById(R.id.sure_add_store_xy);
-            edit_pepalo_dpmc = (EditText) findViewById(R.id.edit_pepalo_dpmc);
-            laydz = (RelativeLayout) findViewById(R.id.laydz);
-            dpjj_layout = (RelativeLayout) findViewById(R.id.dpjj_layout);
+            edit_add_store = findViewById(R.id.edit_add_store);
+            close_edit_add_store = findViewById(R.id.close_edit_add_store);
+            chose_add_store_xy = findViewById(R.id.chose_add_store_xy);
+            sure_add_store_xy = findViewById(R.id.sure_add_store_xy);
+            edit_pepalo_dpmc = findViewById(R.id.edit_pepalo_dpmc);
+            laydz = findViewById(R.id.laydz);
+            dpjj_layout = findViewById(R.id.dpjj_layout);
 
-            edit_add_store_dptx = (ImageView) findViewById(R.id.edit_add_store_dptx);
-            edit_add_store_sfzsbf = (ImageView) findViewById(R.id.edit_add_store_sfzsbf);
-            close_edit_add_store_sfzsbf = (ImageView) findViewById(R.id.close_edit_add_store_sfzsbf);
-            edit_add_store_sfzbz = (ImageView) findViewById(R.id.edit_add_store_sfzbm);
-            close_edit_add_store_sfzbz = (ImageView) findViewById(R.id.close_edit_add_store_sfzbz);
-            edit_add_store_sfzz = (ImageView) findViewById(R.id.edit_add_store_sfzz);
-            close_edit_add_store_sfzz = (ImageView) findViewById(R.id.close_edit_add_store_sfzz);
-            edit_pepalo_shdz = (EditText) findViewById(R.id.edit_pepalo_shdz);
-            edit_pepalo_dpjj = (EditText) findViewById(R.id.edit_pepalo_dpjj);
+            edit_add_store_dptx = findViewById(R.id.edit_add_store_dptx);
+            edit_add_store_sfzsbf = findViewById(R.id.edit_add_store_sfzsbf);
+            close_edit_add_store_sfzsbf = findViewById(R.id.close_edit_add_store_sfzsbf);
+            edit_add_store_sfzbz = findViewById(R.id.edit_add_store_sfzbm);
+            close_edit_add_store_sfzbz = findViewById(R.id.close_edit_add_store_sfzbz);
+            edit_add_store_sfzz = findViewById(R.id.edit_add_store_sfzz);
+            close_edit_add_store_sfzz = findViewById(R.id.close_edit_add_store_sfzz);
+            edit_pepalo_shdz = findViewById(R.id.edit_pepalo_shdz);
+            edit_pepalo_dpjj = findViewById(R.id.edit_pepalo_dpjj);
 
             layTitle.setText(TitleTxt);
 
-            mEditCode = (EditText) findViewById(R.id.edit_code_store);
-            mBtnCode = (TextView) findViewById(R.id.btn_code_store);
-            mBtnConnect = (TextView) findViewById(R.id.btn_addstore);
+            mEditCode = findViewById(R.id.edit_code_store);
+            mBtnCode = findViewById(R.id.btn_code_store);
+            mBtnConnect = findViewById(R.id.btn_addstore);
 
             mGetCode = WordUtil.getString(R.string.reg_get_code);
             mGetCodeAgain = WordUtil.getString(R.string.reg_get_code_again);

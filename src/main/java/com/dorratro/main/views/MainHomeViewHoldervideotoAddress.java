@@ -158,11 +158,11 @@ public class MainHomeViewHoldervideotoAddress extends AbsMainHomeChildViewHolder
         // Without a head view no area picker is wired up, Province, City and District stay null,
         // and mClassRecyclerViewTop stays null.
         if (headView != null) {
-            mClassRecyclerViewTop = (RecyclerView) headView.findViewById(R.id.classRecyclerView_top);
+            mClassRecyclerViewTop = headView.findViewById(R.id.classRecyclerView_top);
             mClassRecyclerViewTop.setHasFixedSize(true);
             mClassRecyclerViewTop.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            addressChose_layout = (RelativeLayout) headView.findViewById(R.id.addressChose_layout);
-            now_address = (TextView) headView.findViewById(R.id.now_address);
+            addressChose_layout = headView.findViewById(R.id.addressChose_layout);
+            now_address = headView.findViewById(R.id.now_address);
             final CityPickerView mPicker = new CityPickerView();
             mPicker.init(mContext);
             Province = CommonAppConfig.getInstance().getProvince();

@@ -51,8 +51,8 @@ public class VideoPlayActivity extends AbsActivity {
         mKey = getIntent().getStringExtra("key");
         mPage = getIntent().getIntExtra("page", 1);
         mList = VideoStorge.getInstance().get(mKey);
-        mVideoView = (VideoView) findViewById(R.id.video_view);
-        mTitle = (TextView) findViewById(R.id.title);
+        mVideoView = findViewById(R.id.video_view);
+        mTitle = findViewById(R.id.title);
         mVideoView.setOnCompletionListener(mp -> next());
         mGestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
