@@ -534,10 +534,10 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
      * whitespace or other lengths fail.
      */
     public boolean personIdValidation(String text) {
-        String regx = "[0-9]{17}x";
-        String reg1 = "[0-9]{15}";
-        String regex = "[0-9]{18}";
-        return text.matches(regx) || text.matches(reg1) || text.matches(regex);
+        String digitsAndX = "[0-9]{17}x";
+        String fifteenDigits = "[0-9]{15}";
+        String eighteenDigits = "[0-9]{18}";
+        return text.matches(digitsAndX) || text.matches(fifteenDigits) || text.matches(eighteenDigits);
     }
 
     @Override
@@ -579,10 +579,10 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
             // picker opens.
             if (isBigPic&&picfile!=null){
                 String image_path = picfile.getAbsolutePath();
-                Intent intent4=new Intent(this, ImageYl.class);
-                intent4.putExtra("image_path",image_path);
-                intent4.putExtra("type","file");
-                startActivity(intent4);
+                Intent intent=new Intent(this, ImageYl.class);
+                intent.putExtra("image_path",image_path);
+                intent.putExtra("type","file");
+                startActivity(intent);
             }else{
                 editAvatar("营业执照");
             }
@@ -599,10 +599,10 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
         } else if (id == R.id.edit_add_store_sfzsbf) {
             if (isBigPicsbf&&picfilesbf!=null){
                 String image_path = picfilesbf.getAbsolutePath();
-                Intent intent4=new Intent(this, ImageYl.class);
-                intent4.putExtra("image_path",image_path);
-                intent4.putExtra("type","file");
-                startActivity(intent4);
+                Intent intent=new Intent(this, ImageYl.class);
+                intent.putExtra("image_path",image_path);
+                intent.putExtra("type","file");
+                startActivity(intent);
             }else{
                 editAvatar("身份证上半身照");
             }
@@ -615,10 +615,10 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
         } else if (id == R.id.edit_add_store_sfzbm) {
             if (isBigPicbz&&picfilebz!=null){
                 String image_path = picfilebz.getAbsolutePath();
-                Intent intent4=new Intent(this, ImageYl.class);
-                intent4.putExtra("image_path",image_path);
-                intent4.putExtra("type","file");
-                startActivity(intent4);
+                Intent intent=new Intent(this, ImageYl.class);
+                intent.putExtra("image_path",image_path);
+                intent.putExtra("type","file");
+                startActivity(intent);
             }else{
                 editAvatar("身份证背面照");
             }
@@ -631,10 +631,10 @@ public class ToStoreActivity extends AbsActivity implements View.OnClickListener
         } else if (id == R.id.edit_add_store_sfzz) {
             if (isBigPicz&&picfilez!=null){
                 String image_path = picfilez.getAbsolutePath();
-                Intent intent4=new Intent(this, ImageYl.class);
-                intent4.putExtra("image_path",image_path);
-                intent4.putExtra("type","file");
-                startActivity(intent4);
+                Intent intent=new Intent(this, ImageYl.class);
+                intent.putExtra("image_path",image_path);
+                intent.putExtra("type","file");
+                startActivity(intent);
             }else{
                 editAvatar("身份证正面照");
             }
